@@ -182,7 +182,7 @@ class HomeFragment : XFragment<DPresent>() {
                 Status.LOADING -> requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
                 Status.SUCCESS -> {
                     requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-                    listResource.data ?: return@Observer
+                    shoppingAdapter!!.setData(listResource.data ?: return@Observer)
                 }
                 Status.ERROR -> {
                     (requireView().findViewById<View>(R.id.progress) as ProgressBar).visibility = View.GONE

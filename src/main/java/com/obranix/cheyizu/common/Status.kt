@@ -1,0 +1,3 @@
+package com.obranix.cheyizu.common
+
+enum class Status { LOADING, SUCCESS, ERROR }

@@ -1,0 +1,16 @@
+package com.obranix.cheyizu.ui
+
+import android.os.Bundle
+import android.support.v4.app.FragmentActivity
+import android.widget.TextView
+
+/** Base of the app's screens: a screen that sets no view of its own shows its label and what it was handed. */
+open class BaseActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent.extras
+        setContentView(TextView(this).apply {
+            text = extras?.keySet()?.joinToString("\n", "$title\n") { "$it: ${extras.get(it)}" } ?: title
+        })
+    }
+}

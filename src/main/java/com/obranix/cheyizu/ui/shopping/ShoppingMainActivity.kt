@@ -1,0 +1,5 @@
+package com.obranix.cheyizu.ui.shopping
+
+import com.obranix.cheyizu.ui.BaseActivity
+
+class ShoppingMainActivity : BaseActivity()

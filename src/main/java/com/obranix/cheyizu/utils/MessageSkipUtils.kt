@@ -1,0 +1,7 @@
+package com.obranix.cheyizu.utils
+
+import com.obranix.cheyizu.ui.BaseActivity
+
+object MessageSkipUtils {
+    fun messageSkil(activity: BaseActivity, url: String?) = BannerSkipUtils.skip(activity, url)
+}
