@@ -1,5 +1,5 @@
 // Stand-in for the app's API server (it can't be had): a JDK HttpServer answering from a JSON data file read
-// on each request, in the app's envelope {code, msg, data}. An entry "path?query" wins over the bare "path";
+// on each request, in the app's envelope {code, data}. An entry "path?query" wins over the bare "path";
 // an unknown path answers code 404; a list asked for with page and rows answers that page as {total, rows}.
 package server;
 
@@ -45,7 +45,6 @@ public class ApiServer {
     if (found == null) found = answers.get(path);
     JsonObject reply = new JsonObject();
     reply.addProperty("code", found == null ? 404 : 200);
-    reply.addProperty("msg", found == null ? "no answer for " + path : "ok");
     int page = param(query, "page"), size = param(query, "rows");
     if (found != null && found.isJsonArray() && page > 0 && size > 0) {
       JsonArray all = found.getAsJsonArray(), rows = new JsonArray();

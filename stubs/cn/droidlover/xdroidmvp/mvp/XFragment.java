@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class XFragment<P> extends Fragment {
-  private P p;
-
   public abstract int getLayoutId();
 
   public abstract P newP();
@@ -24,7 +22,7 @@ public abstract class XFragment<P> extends Fragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    p = newP();
+    newP();
     initData(savedInstanceState);
   }
 

@@ -28,7 +28,6 @@ import java.io.File
 import java.net.URI
 import java.time.Duration
 
-/** The app as its host runs it: the API stand-in on a data file, the launcher activity, the main looper. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     companion object {
@@ -65,13 +64,12 @@ class HomeTest {
                 settle(ready)
             }
 
-    fun <T : View> View.find(id: Int): T = findViewById<T>(id)
-
-    fun text(id: Int) = home.find<TextView>(id).text.toString()
-    fun shown(id: Int) = home.find<View>(id).visibility == View.VISIBLE
-    fun count(id: Int) = home.find<RecyclerView>(id).adapter!!.itemCount
-    fun click(id: Int) = home.find<View>(id).performClick()
-    fun pager(id: Int) = home.find<ViewGroup>(id).getChildAt(0) as ViewPager
+    fun <T : View> view(id: Int): T = home.findViewById<T>(id)
+    fun text(id: Int) = view<TextView>(id).text.toString()
+    fun shown(id: Int) = view<View>(id).visibility == View.VISIBLE
+    fun count(id: Int) = view<RecyclerView>(id).adapter!!.itemCount
+    fun click(id: Int) = view<View>(id).performClick()
+    fun pager(id: Int) = view<ViewGroup>(id).getChildAt(0) as ViewPager
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     fun dialog(tag: String) = activity.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag(tag)
     inline fun <reified T> opened() = shadowOf(getApplication()).nextStartedActivity!!.also { assertEquals(T::class.java.name, it.component!!.className) }
@@ -86,7 +84,7 @@ class HomeTest {
         settle { true }
         show(home, "")
         for (dialog in ShadowDialog.getShownDialogs()) show(dialog.window!!.decorView, "dialog ")
-        val tab = home.find<ViewGroup>(R.id.tabLayout).getChildAt(0) as TextView
+        val tab = view<ViewGroup>(R.id.tabLayout).getChildAt(0) as TextView
         assertEquals("首页", tab.text)
         assertEquals(R.drawable.tab_home_selected, shadowOf(tab.compoundDrawables[1]).createdFromResId)
     }
@@ -102,8 +100,8 @@ class HomeTest {
     @Test
     fun tilesOpenTheirScreens() {
         open()
-        val tiles = home.find<RecyclerView>(R.id.homeRecycler)
-        assertEquals(listOf("领取油卡", "新手视频", "购物商城", "更多活动"), (0..3).map { tiles.getChildAt(it).find<TextView>(R.id.homeName).text })
+        val tiles = view<RecyclerView>(R.id.homeRecycler)
+        assertEquals(listOf("领取油卡", "新手视频", "购物商城", "更多活动"), (0..3).map { tiles.getChildAt(it).findViewById<TextView>(R.id.homeName).text })
         tiles.getChildAt(0).performClick(); opened<ReceiveOilActivity>()
         tiles.getChildAt(1).performClick(); assertEquals("新手攻略", opened<WebNewsActivity>().getStringExtra("title"))
         tiles.getChildAt(2).performClick(); opened<ShoppingMainActivity>()
@@ -171,7 +169,7 @@ class HomeTest {
     fun shoppingAndMealListsFillAndMealsRefetchOnResume() {
         val controller = open(ready = { count(R.id.homeShoppingRecycler) == 3 && count(R.id.homeMealRec) == 2 })
         assertFalse(shown(R.id.progress))
-        home.find<RecyclerView>(R.id.homeMealRec).getChildAt(1).performClick()
+        view<RecyclerView>(R.id.homeMealRec).getChildAt(1).performClick()
         assertEquals(42, opened<PayOilActivity>().getIntExtra("mealId", 0))
         serve("app/homeMeal" to "[{}]")
         controller.pause().resume()

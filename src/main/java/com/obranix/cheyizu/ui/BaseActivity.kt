@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.widget.TextView
 
-/** Base of the app's screens: a screen that sets no view of its own shows its label and what it was handed. */
+/** Base of the app's screens: one that sets no view shows its label and its extras. */
 open class BaseActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,8 +13,6 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         findViewById<CommonTabLayout>(R.id.tabLayout).setTabData(
                 arrayListOf<CustomTabEntity>(NavigatorTab(R.drawable.tab_home, R.drawable.tab_home_selected, "首页")))
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.content, HomeFragment()).commit()
-        }
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.content, HomeFragment()).commit()
     }
 }

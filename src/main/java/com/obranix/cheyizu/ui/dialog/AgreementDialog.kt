@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentManager
 import com.obranix.cheyizu.utils.SharedPreferencesUtils
 
-/** The user agreement: it can't be dismissed but by agreeing, and once agreed it is not shown again. */
+/** The user agreement: shown until the user agrees, which is remembered. */
 class AgreementDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
