@@ -24,7 +24,6 @@ public class ILFactory {
           if (url.equals(target.getTag())) target.setImageBitmap(bitmap);
         });
       } catch (Exception ignored) {
-        // a picture that can't be fetched leaves the view as it is
       }
     }).start();
   }

@@ -156,13 +156,17 @@ class HomeTest {
 
     @Test
     fun bannerShowsFirstPageOfRowsTurnsAndOpensTappedRow() {
-        open(ready = { pager(R.id.banner).adapter?.count == 5 })
+        val controller = open(ready = { pager(R.id.banner).adapter?.count == 5 })
+        val banner = pager(R.id.banner)
         idle(3000)
-        assertEquals(1, pager(R.id.banner).currentItem)
-        pager(R.id.banner).setCurrentItem(3, false)
+        assertEquals(1, banner.currentItem)
+        banner.setCurrentItem(3, false)
         idle(100)
-        (0 until pager(R.id.banner).childCount).map { pager(R.id.banner).getChildAt(it) }.single { it.left == pager(R.id.banner).scrollX }.performClick()
+        (0 until banner.childCount).map { banner.getChildAt(it) }.single { it.left == banner.scrollX }.performClick()
         assertEquals(web + "b4", link())
+        controller.destroy()
+        idle(3000)
+        assertEquals(3, banner.currentItem)
     }
 
     @Test

@@ -580,9 +580,12 @@ class HomeFragment : XFragment<DPresent>() {
             mHomeLimitBannerHolder!!.setRunning(false)
         }
         super.onDestroy()
-        // the view may already be gone here
+    }
+
+    override fun onDestroyView() {
         if (view?.findViewById<Banner>(R.id.banner)!=null){
             view?.findViewById<Banner>(R.id.banner)?.stopAutoPlay()
         }
+        super.onDestroyView()
     }
 }
