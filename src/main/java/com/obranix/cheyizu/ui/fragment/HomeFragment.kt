@@ -91,9 +91,7 @@ class HomeFragment : XFragment<DPresent>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel = MainViewModel()
-        val wm = requireActivity().windowManager
-        val width = wm.defaultDisplay.width
-        widths = width
+        widths = requireActivity().windowManager.defaultDisplay.width
         showMsgDialog()
         requireView().findViewById<RecyclerView>(R.id.homeRecycler).adapter=MyAdapter(requireContext())
         shoppingAdapter = ShoppingTitleAdapter(requireActivity())
@@ -120,7 +118,7 @@ class HomeFragment : XFragment<DPresent>() {
         // getHomeData uses mConvenientBanner with !!, so both fields must be set here before any
         // home data result arrives.
         mHomeLimitBannerHolder= HomeLimitBannerHolder()
-        mConvenientBanner=view?.findViewById<View>(R.id.netConvenientBanner) as ConvenientBanner<HomeDataBean.TimeLimitBean>
+        mConvenientBanner=view?.findViewById(R.id.netConvenientBanner)
         requireView().findViewById<TextView>(R.id.btnTop1).setOnClickListener{
             //支付油费-充值
             startActivity(Intent(requireActivity(), PayOilActivity::class.java))
@@ -143,8 +141,7 @@ class HomeFragment : XFragment<DPresent>() {
         requireView().findViewById<TextView>(R.id.btnTop3).setOnClickListener{
             //查询违章
             if (!SharedPreferencesUtils.isLogin()) {
-                val dialogLoginUtils = DialogLoginUtils()
-                dialogLoginUtils.dialogLogin(requireActivity())
+                DialogLoginUtils().dialogLogin(requireActivity())
             } else {
                 if (App.getChannel()=="baiduzhushou"){
                     //附近油站
@@ -185,7 +182,7 @@ class HomeFragment : XFragment<DPresent>() {
                     shoppingAdapter!!.setData(listResource.data ?: return@Observer)
                 }
                 Status.ERROR -> {
-                    (requireView().findViewById<View>(R.id.progress) as ProgressBar).visibility = View.GONE
+                    requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
                     ToastUtils.errMake(requireActivity(), listResource.errorCode)
                 }
             }
@@ -212,8 +209,7 @@ class HomeFragment : XFragment<DPresent>() {
     inner class MyAdapter(var context: Context) : SimpleRecAdapter<String, SimpleRecAdapter.ViewHolder>(context) {
         override fun onBindViewHolder(holder: SimpleRecAdapter.ViewHolder, position: Int) {
             holder.itemView.findViewById<ImageView>(R.id.homePay).setImageResource(title[position])
-            val homeName = holder.itemView.findViewById<TextView>(R.id.homeName)
-            homeName.text=name[position]
+            holder.itemView.findViewById<TextView>(R.id.homeName).text=name[position]
             holder.itemView.setOnClickListener {
                 // Each branch matches the icon and label at the same index in title and name, so
                 // reordering one means reordering all three.
@@ -440,8 +436,7 @@ class HomeFragment : XFragment<DPresent>() {
                         requireView().findViewById<TextView>(R.id.tvGroupBuyPrice).text="        拼团价："  + it.groupBuying.rechargeDiscountPrice.toString() + "元"
                         requireView().findViewById<RelativeLayout>(R.id.layoutHomeGroupBuy).setOnClickListener { _ ->
                             if (!SharedPreferencesUtils.isLogin()) {
-                                val dialogLoginUtils = DialogLoginUtils()
-                                dialogLoginUtils.dialogLogin(requireActivity())
+                                DialogLoginUtils().dialogLogin(requireActivity())
                             }else{
                                 // The group-buy id is read from the response captured when this
                                 // listener was set, not from any later refresh.
@@ -481,7 +476,7 @@ class HomeFragment : XFragment<DPresent>() {
     }
 
     internal fun setNewMealData(it: HomeDataBean) {
-        if (it.exclusive!=null&&it.exclusive!=null){
+        if (it.exclusive!=null){
             val exclusiveBean=it.exclusive
             // The new-user panel shows only when purchasedFlag is exactly "N"; null, empty or any
             // other value hides it.
