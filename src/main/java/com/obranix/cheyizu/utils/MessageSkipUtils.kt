@@ -3,5 +3,5 @@ package com.obranix.cheyizu.utils
 import com.obranix.cheyizu.ui.BaseActivity
 
 object MessageSkipUtils {
-    fun messageSkil(activity: BaseActivity, url: String?) = BannerSkipUtils.skip(activity, url)
+    fun messageSkip(activity: BaseActivity, url: String?) = BannerSkipUtils.skip(activity, url)
 }

@@ -24,7 +24,7 @@ class MainViewModel : ViewModel() {
 
     fun getHomeMealNew() = request(api.getHomeMealNew())
 
-    fun getHomeDta() = request(api.getHomeData())
+    fun getHomeData() = request(api.getHomeData())
 
     fun getShoppingSell(type: String) = request(api.getShoppingSell(type))
 

@@ -58,10 +58,10 @@ import com.youth.banner.Banner
 
 class HomeFragment : XFragment<DPresent>() {
     /**
-     * The title, name and MyAdapter click branches are parallel: index 0 to 3 must line up across
-     * all three, and name needs at least title.size entries.
+     * The icons, name and EntryAdapter click branches are parallel: index 0 to 3 must line up
+     * across all three, and name needs at least icons.size entries.
      */
-    private val title = intArrayOf(R.drawable.oil_package, R.drawable.oil_straght_charge,
+    private val icons = intArrayOf(R.drawable.oil_package, R.drawable.oil_straght_charge,
             R.drawable.shop, R.drawable.take_oil_card
     )
 
@@ -93,7 +93,7 @@ class HomeFragment : XFragment<DPresent>() {
         viewModel = MainViewModel()
         widths = requireActivity().windowManager.defaultDisplay.width
         showMsgDialog()
-        requireView().findViewById<RecyclerView>(R.id.homeRecycler).adapter=MyAdapter(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.homeRecycler).adapter=EntryAdapter(requireContext())
         shoppingAdapter = ShoppingTitleAdapter(requireActivity())
         shoppingAdapter!!.setHomePage(true)
         requireView().findViewById<RecyclerView>(R.id.homeShoppingRecycler).adapter=shoppingAdapter
@@ -203,15 +203,15 @@ class HomeFragment : XFragment<DPresent>() {
     }
 
     /**
-     * The four entry tiles. Rows come from title and name by position; the backing list of the
+     * The four entry tiles. Rows come from icons and name by position; the backing list of the
      * base adapter is not used for binding.
      */
-    inner class MyAdapter(var context: Context) : SimpleRecAdapter<String, SimpleRecAdapter.ViewHolder>(context) {
+    inner class EntryAdapter(var context: Context) : SimpleRecAdapter<String, SimpleRecAdapter.ViewHolder>(context) {
         override fun onBindViewHolder(holder: SimpleRecAdapter.ViewHolder, position: Int) {
-            holder.itemView.findViewById<ImageView>(R.id.homePay).setImageResource(title[position])
+            holder.itemView.findViewById<ImageView>(R.id.homePay).setImageResource(icons[position])
             holder.itemView.findViewById<TextView>(R.id.homeName).text=name[position]
             holder.itemView.setOnClickListener {
-                // Each branch matches the icon and label at the same index in title and name, so
+                // Each branch matches the icon and label at the same index in icons and name, so
                 // reordering one means reordering all three.
                 when(position){
                     0->startActivity(Intent(requireActivity(),ReceiveOilActivity::class.java))
@@ -225,7 +225,7 @@ class HomeFragment : XFragment<DPresent>() {
         }
 
         override fun getItemCount(): Int {
-            return title.size
+            return icons.size
         }
 
         override fun newViewHolder(itemView: View): SimpleRecAdapter.ViewHolder {
@@ -325,7 +325,7 @@ class HomeFragment : XFragment<DPresent>() {
     private fun getHomeData(){
         // On success every panel is shown or hidden from this one response; the advertisingTwo and
         // advertisingThree branches only bind, they never hide.
-        viewModel.getHomeDta().observe(this, Observer { listResource ->
+        viewModel.getHomeData().observe(this, Observer { listResource ->
             assert(listResource != null)
             when (listResource!!.status) {
                 Status.SUCCESS -> listResource.data?.let {
@@ -404,22 +404,22 @@ class HomeFragment : XFragment<DPresent>() {
 
                         }
                         if (it.seckill.size>1){
-                            val itemOne=it.seckill[1]
-                            if (itemOne!=null){
-                                requireView().findViewById<TextView>(R.id.tvSkillTitleTwo).text= itemOne.months.toString() +"个月套餐" + " | " + itemOne.monthAmount.toString() + "元/月"
-                                requireView().findViewById<TextView>(R.id.tvSkillDiscountTwo).text= itemOne.discount.toString() + "折"
-                                requireView().findViewById<TextView>(R.id.tvSkillOriginalCostTwo).text= "原价" + itemOne.originalCost.toString() + "元"
-                                requireView().findViewById<TextView>(R.id.tvSkillShaJiaTwo).text= "秒杀价" + itemOne.shaJia.toString() + "元"
-                                requireView().findViewById<TextView>(R.id.tvSkillRechargeCountTwo).text= "剩余数量：" + itemOne.rechargeCount.toString() + "个"
-                                if (itemOne.rechargeCount>0){
+                            val itemTwo=it.seckill[1]
+                            if (itemTwo!=null){
+                                requireView().findViewById<TextView>(R.id.tvSkillTitleTwo).text= itemTwo.months.toString() +"个月套餐" + " | " + itemTwo.monthAmount.toString() + "元/月"
+                                requireView().findViewById<TextView>(R.id.tvSkillDiscountTwo).text= itemTwo.discount.toString() + "折"
+                                requireView().findViewById<TextView>(R.id.tvSkillOriginalCostTwo).text= "原价" + itemTwo.originalCost.toString() + "元"
+                                requireView().findViewById<TextView>(R.id.tvSkillShaJiaTwo).text= "秒杀价" + itemTwo.shaJia.toString() + "元"
+                                requireView().findViewById<TextView>(R.id.tvSkillRechargeCountTwo).text= "剩余数量：" + itemTwo.rechargeCount.toString() + "个"
+                                if (itemTwo.rechargeCount>0){
                                     requireView().findViewById<ImageView>(R.id.imgSkillMealYsqTwo).visibility=View.GONE
                                 }else{
                                     requireView().findViewById<ImageView>(R.id.imgSkillMealYsqTwo).visibility=View.VISIBLE
                                 }
                                 requireView().findViewById<LinearLayout>(R.id.layoutSkillMealTwo).setOnClickListener {
                                     startActivity(Intent(requireActivity(), PayOilActivity::class.java)
-                                            .putExtra("mealId",itemOne.id)
-                                            .putExtra("price",itemOne.monthAmount))
+                                            .putExtra("mealId",itemTwo.id)
+                                            .putExtra("price",itemTwo.monthAmount))
                                 }
                             }
 
@@ -464,7 +464,7 @@ class HomeFragment : XFragment<DPresent>() {
             requireView().findViewById<LinearLayout>(R.id.layoutAdvert).visibility=View.VISIBLE
             ILFactory.getLoader().loadNet(requireView().findViewById<ImageView>(R.id.imgAdvert),it.window.imgPath)
             requireView().findViewById<ImageView>(R.id.imgAdvert).setOnClickListener { _ ->
-                MessageSkipUtils.messageSkil(requireActivity() as BaseActivity,it.window.urlPath)
+                MessageSkipUtils.messageSkip(requireActivity() as BaseActivity,it.window.urlPath)
             }
             requireView().findViewById<ImageView>(R.id.imgAdvertClose).setOnClickListener{
                 requireView().findViewById<LinearLayout>(R.id.layoutAdvert).visibility=View.GONE
